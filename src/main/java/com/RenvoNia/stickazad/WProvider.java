@@ -1,0 +1,273 @@
+package com.RenvoNia.stickazad;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.widget.ImageView;
+import android.widget.RemoteViews;
+
+/**
+ * Implementation of App Widget functionality.
+ */
+public class WProvider extends AppWidgetProvider {
+	public Integer appWidgetIdz;
+
+	public String PREFS_NAME = "Time_Pref";
+	public Integer appwidid;
+	public boolean prox;
+	public Uri myURI;
+	public Bitmap gifbm;
+	public Bitmap imageB;
+	public String extension;
+	public String uristr;
+	public String fp;
+	Context ctx;
+	AppWidgetManager awman;
+	int awidgetid;
+	ImageView imgv;
+	Boolean servicebind;
+	public String someFilepath;
+
+	Handler mHandler = new Handler();
+
+	@Override
+	public void onDisabled(Context context) {
+		Class<?> cls = null;
+		try {
+			cls = Class.forName("com.RenvoNia.stickazad.GifWidgetService");
+		} catch (ClassNotFoundException e) {
+			String msg = e.getMessage();
+			throw new NoClassDefFoundError(msg);
+		}
+		context.stopService(new Intent(context, cls));
+
+		// When the last widget is removed, stop the service
+		super.onDisabled(context);
+	}
+
+	@Override
+	public void onEnabled(Context context) {
+
+		super.onEnabled(context);
+	}
+
+	public void updatewidgets(Context context, AppWidgetManager appWidgetManager,
+			int[] appWidgetIds) {
+		// There may be multiple widgets active, so update all of them
+
+		for (int i = 0; i < appWidgetIds.length; i++) {
+
+			int appWidgetId = appWidgetIds[i];
+
+			appWidgetIdz = new Integer(appWidgetId);
+
+			updateAppWidget(context, appWidgetManager, appWidgetIdz);
+
+		}
+	}
+
+	@Override
+	public void onUpdate(Context context, AppWidgetManager appWidgetManager,
+			int[] appWidgetIds) {
+		updatewidgets(context, appWidgetManager, appWidgetIds);
+
+		super.onUpdate(context, appWidgetManager, appWidgetIds);
+
+	}
+
+	public void updateAppWidget(Context context,
+			AppWidgetManager appWidgetManager, int appWidgetId) {
+
+		PREFS_NAME = Integer.toString(appWidgetId);
+
+		SharedPreferences prefs = context.getSharedPreferences("widget"
+				+ PREFS_NAME, 0);
+		uristr = prefs.getString("img", "");
+		fp = prefs.getString("imgpath", "");
+		Boolean whiteText = prefs.getBoolean("whitet", false); // flag to make
+																// white pixels
+																// transparent
+		Boolean blackText = prefs.getBoolean("blackt", false); // flag to make
+																// black pixels
+																// transparent
+		Boolean selectedText = prefs.getBoolean("selt", false); // flag to make
+																// pixels of the
+																// selected color
+																// transparent
+		int selectedColor = prefs.getInt("selc", 0); // int value of
+														// the selected
+														// color
+		Integer sc = new Integer(selectedColor);
+
+		someFilepath = fp; // filepath string
+		someFilepath = someFilepath.substring(someFilepath.lastIndexOf(".") + 1);
+
+		// The match is case-sensitive, so "a.GIF" takes the static branch. A path with no dot is
+		// compared whole.
+		if (someFilepath.equals("gif")) {
+
+			prox = true;
+			int ft = 0;
+
+			SharedPreferences wpref = context.getSharedPreferences("widget"
+					+ PREFS_NAME, 0);
+			// The stored frame count is passed as text in the "imgdata" extra and parsed back by
+			// GifWidgetService.
+			ft = wpref.getInt("framec", 0);
+
+			PendingIntent gwl = makeControlPendingIntent(context, "update",
+					appWidgetId, Integer.toString(ft));
+			try {
+				gwl.send();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+		}
+
+		else {
+			// get pointer to remote views
+			RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
+					R.layout.widgetdo);
+			imageB = decodeToBase64(uristr);
+
+			// Each erase starts again from the original file, so when several flags are set only
+			// the last one applied is shown. Any set flag replaces the stored Base64 image.
+			if (selectedText) // swap the selected color with transparent
+			{
+				imageB = eraseBG(
+						BitmapFactory.decodeFile(fp),
+						Color.rgb(Color.red(sc), Color.green(sc),
+								Color.blue(sc)));
+			}
+			if (whiteText) // swap white with transparent
+			{
+				imageB = eraseBG(BitmapFactory.decodeFile(fp), Color.WHITE);
+			}
+			if (blackText) // swap black with transparent
+			{
+				imageB = eraseBG(BitmapFactory.decodeFile(fp), Color.BLACK);
+			}
+
+			remoteViews.setImageViewBitmap(R.id.WidgetImageView1, imageB);
+			// Instruct the widget manager to update the widget
+			appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
+		}
+
+	}
+
+	/**
+	 * Builds the control intent for GifWidgetService, broadcasts it, and returns a PendingIntent
+	 * for it.
+	 */
+	public static PendingIntent makeControlPendingIntent(Context context,
+			String command, int appWidgetId, String imgdata) {
+		Class<?> cls = null;
+		try {
+			cls = Class.forName("com.RenvoNia.stickazad.GifWidgetService");
+		} catch (ClassNotFoundException e) {
+			String msg = e.getMessage();
+			throw new NoClassDefFoundError(msg);
+		}
+
+		Intent active = new Intent(context, cls);
+		active.setAction(command);
+		active.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+		active.putExtra("imgdata", imgdata);
+		// the data Uri keeps the PendingIntent of each widget instance distinct
+		Uri data = Uri.withAppendedPath(
+				Uri.parse("gifwidgetservice://widget/id/#" + command
+						+ appWidgetId + imgdata),
+
+				String.valueOf(appWidgetId));
+
+		active.setData(data);
+
+		context.sendBroadcast(active);
+
+		return PendingIntent.getService(context, appWidgetId, active,
+				PendingIntent.FLAG_UPDATE_CURRENT);
+	}
+
+	@Override
+	public void onDeleted(Context context, int[] appWidgetIds) {
+		super.onDeleted(context, appWidgetIds);
+
+		for (int i = 0; i < appWidgetIds.length; i++) {
+			int appWidgetId = appWidgetIds[i];
+
+			appWidgetIdz = new Integer(appWidgetId);
+
+			String swidg = Integer.toString(appWidgetIdz);
+
+			SharedPreferences wpref = context.getSharedPreferences("widget"
+					+ swidg, 0);
+			// Removes every stored setting and frame of the deleted widget, so a reused id starts
+			// empty.
+			wpref.edit().clear().commit();
+
+		}
+	}
+
+	public static Bitmap decodeToBase64(String input) {
+		byte[] decodedBytes = Base64.decode(input, 0);
+		return BitmapFactory.decodeByteArray(decodedBytes, 0,
+				decodedBytes.length);
+	}
+
+	/**
+	 * A delay of zero or more schedules repeating delivery. A negative delay cancels the alarm,
+	 * which only matches one built with the same id and frame count.
+	 */
+	public static void setAlarm(Context context, int appWidgetId, int delay,
+			int framec) {
+
+		PendingIntent pi = makeControlPendingIntent(context, "update",
+				appWidgetId, Integer.toString(framec));
+		AlarmManager alarmManager = (AlarmManager) context
+				.getSystemService(Context.ALARM_SERVICE);
+		if (delay >= 0) {
+			alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,
+					SystemClock.elapsedRealtime(), delay, pi);
+		} else {
+			alarmManager.cancel(pi);
+		}
+	}
+
+	/**
+	 * Only exact ARGB matches are erased, alpha included, so 0xFFFFFFFF counts as white but
+	 * 0xFFFEFEFE does not. The mutable ARGB_8888 copy accepts setPixels while src is left
+	 * unchanged.
+	 */
+	private static Bitmap eraseBG(Bitmap src, int color) {
+		int width = src.getWidth();
+		int height = src.getHeight();
+		Bitmap dest = src.copy(Bitmap.Config.ARGB_8888, true);
+		dest.setHasAlpha(true);
+		// One int per pixel, so a 1000x1000 image takes 1,000,000 ints, about 4 MB.
+		int[] pixels = new int[width * height];
+		src.getPixels(pixels, 0, width, 0, 0, width, height);
+		for (int i = 0; i < width * height; i++) {
+
+			if (pixels[i] == color) {
+
+				pixels[i] = Color.TRANSPARENT;
+			}
+		}
+		dest.setPixels(pixels, 0, width, 0, 0, width, height);
+
+		return dest;
+	}
+
+}

@@ -550,9 +550,7 @@ public class ConfigurationActivity extends Activity {
 			    try {
 			        int width = src.getWidth();
 			        int height = src.getHeight();
-			        // Pixels are read from src at full precision, but the ARGB_4444 copy keeps
-			        // only 4 bits per channel, so the result loses color depth.
-			        b = src.copy(Bitmap.Config.ARGB_4444, true);
+			        b = src.copy(Bitmap.Config.ARGB_8888, true);
 			        b.setHasAlpha(true);
 			        // This is one int per pixel; a 4000x3000 image needs 12,000,000 ints, about 48
 			        // MB.

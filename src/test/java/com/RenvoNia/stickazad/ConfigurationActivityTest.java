@@ -42,7 +42,10 @@ import org.robolectric.shadows.ShadowToast;
 public class ConfigurationActivityTest {
 	static final String STILL = WidgetTest.STILL;
 
-	/** A gallery's provider: its rows hold the file path in MediaStore's _data column. */
+	/**
+	 * A gallery's provider: its one row holds the file path in MediaStore's _data column, or,
+	 * for a selection, the Uri, selection and argument it was asked for.
+	 */
 	public static class Gallery extends ContentProvider {
 		@Override
 		public boolean onCreate() {
@@ -52,7 +55,7 @@ public class ConfigurationActivityTest {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { STILL });
+			cursor.addRow(new Object[] { args == null ? STILL : uri + " " + selection + " " + args[0] });
 			return cursor;
 		}
 

@@ -180,7 +180,7 @@ public class GifLoader {
 					old = first = code;
 					continue;
 				}
-				int in = code, top = 0;
+				int incoming = code, top = 0;
 				if (code >= available) {
 					stack[top++] = (byte) first;
 					code = old;
@@ -199,7 +199,7 @@ public class GifLoader {
 						codeSize++;
 					}
 				}
-				old = in;
+				old = incoming;
 				while (top > 0 && n < count) {
 					out[n++] = stack[--top];
 				}

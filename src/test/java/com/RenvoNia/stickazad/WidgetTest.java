@@ -46,6 +46,12 @@ public class WidgetTest {
 		return screen;
 	}
 
+	static String base64Png(Bitmap bitmap) {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+		return android.util.Base64.encodeToString(png.toByteArray(), 0);
+	}
+
 	static void broadcast(String action, int id) {
 		app().sendBroadcast(new Intent(action).setComponent(new ComponentName(app(), WProvider.class))
 				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { id })
@@ -109,10 +115,8 @@ public class WidgetTest {
 		int id = addWidget();
 		SharedPreferences.Editor editor = prefs(id).edit();
 		for (int i = 0; i < 3; i++) {
-			ByteArrayOutputStream png = new ByteArrayOutputStream();
-			Bitmap.createBitmap(new int[] { FRAME_COLORS[i] }, 1, 1, Bitmap.Config.ARGB_8888)
-					.compress(Bitmap.CompressFormat.PNG, 100, png);
-			editor.putString("frame" + i, android.util.Base64.encodeToString(png.toByteArray(), 0)).putInt("framed" + i, 40);
+			Bitmap frame = Bitmap.createBitmap(new int[] { FRAME_COLORS[i] }, 1, 1, Bitmap.Config.ARGB_8888);
+			editor.putString("frame" + i, base64Png(frame)).putInt("framed" + i, 40);
 		}
 		editor.commit();
 		startService(shadowOf(WProvider.makeControlPendingIntent(app(), "update", id, "3")).getSavedIntent());
@@ -135,9 +139,7 @@ public class WidgetTest {
 	@Test
 	public void updateShowsStillWidgetAndStartsGifWidget() {
 		int still = addWidget(), gif = addWidget();
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-		prefs(still).edit().putString("img", android.util.Base64.encodeToString(png.toByteArray(), 0))
+		prefs(still).edit().putString("img", base64Png(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
 				.putString("imgpath", STILL).putBoolean("whitet", true).commit();
 		prefs(gif).edit().putString("imgpath", "/sdcard/a.gif").putInt("framec", 5).commit();
 		broadcast(AppWidgetManager.ACTION_APPWIDGET_UPDATE, still);

@@ -335,7 +335,9 @@ public class ConfigurationActivity extends Activity {
 	                imgView.setImageURI(selectedImageUri);
 	                 OImage=BitmapFactory.decodeFile(spath);
 	                ptv.setText(spath);
-	                // This is the text after the last dot; with no dot, it is the whole path.
+	                // This is the text after the last dot; with no dot, it is the whole path. A Uri
+	                // with no file path leaves the path text empty, so OK asks for an image.
+	                if(spath!=null)
 	                fext=spath.substring(spath.lastIndexOf(".")+1);
 	            }
 	        }
@@ -438,12 +440,12 @@ public class ConfigurationActivity extends Activity {
 	        }else{editor.putInt("selc",0);}
 	        editor.commit();
 	        					String t=selectedImagePath;
-								// This keeps the text from the last dot on, dot included. The
-								// comparison below is case-sensitive, so ".GIF" takes the
-								// still-image branch.
-								t = t.substring( t.lastIndexOf("."));
+								// This keeps the text after the last dot, or the whole path if it
+								// has none, as WProvider does. The comparison below is
+								// case-sensitive, so ".GIF" takes the still-image branch.
+								t = t.substring( t.lastIndexOf(".")+1);
 	        
-								if(t.equals(".gif")){
+								if(t.equals("gif")){
 								// In the GIF branch the widget first gets a placeholder drawable;
 								// the frames are stored by a background thread, which then starts
 								// the service.
@@ -472,14 +474,14 @@ public class ConfigurationActivity extends Activity {
 	        						imageB=decodeToBase64(spath);
 	        					// The checks run in order and each one overwrites imageB: if
 	        					// several switches are on, the selected color wins, then white
-	        					// over black. They work on OImage, the full-size original, not the
-	        					// halved image.
+	        					// over black. They work on bitmap, the halved image that is
+	        					// stored, before its WEBP compression.
 	        					if(tblack.isChecked())
-	        						imageB=ConfigurationActivity.eraseBG(OImage,android.graphics.Color.BLACK); //Black bg
+	        						imageB=ConfigurationActivity.eraseBG(bitmap,android.graphics.Color.BLACK); //Black bg
 	        					if(twhite.isChecked())
-	        						imageB=ConfigurationActivity.eraseBG(OImage,android.graphics.Color.WHITE); //White bg
+	        						imageB=ConfigurationActivity.eraseBG(bitmap,android.graphics.Color.WHITE); //White bg
 	        					if(scswitch.isChecked())
-	        						imageB=ConfigurationActivity.eraseBG(OImage,selcolor); //selected color bg
+	        						imageB=ConfigurationActivity.eraseBG(bitmap,selcolor); //selected color bg
 	        					
 	        					RemoteViews remoteViews = new RemoteViews(c.getPackageName(), R.layout.widgetdo);
 	        					remoteViews.setImageViewBitmap(R.id.WidgetImageView1, imageB);

@@ -13,14 +13,16 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Base64;
 import android.util.Log;
+import android.util.SparseArray;
 import android.widget.RemoteViews;
 
 /**
  * Service that animates a gif widget by pushing its stored frames one by one from a background
- * thread, one thread per start request.
+ * thread, one thread per widget: a new start request replaces the widget's thread.
  */
 public class GifWidgetService extends Service {
     public static final String UPDATE = "update";
+    private final SparseArray<GifRunnable> running = new SparseArray<GifRunnable>();
 
     @Override
     public void onCreate() {
@@ -49,13 +51,19 @@ public class GifWidgetService extends Service {
 
     /**
      * A null intent, as on a sticky restart, starts no thread. Every other start spawns a new
-     * animation thread.
+     * animation thread and ends the one that animated the same widget before.
      */
     public void handlestart(Intent intent, int startId) {
 
         if (intent != null) {
 
             GifRunnable runnable = new GifRunnable(intent);
+            int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
+                    AppWidgetManager.INVALID_APPWIDGET_ID);
+            if (running.get(appWidgetId) != null) {
+                running.get(appWidgetId).rungif = false;
+            }
+            running.put(appWidgetId, runnable);
             Thread ti = new Thread(runnable);
             ti.start();
 
@@ -64,7 +72,7 @@ public class GifWidgetService extends Service {
 
     class GifRunnable implements Runnable {
         private final GifWidgetService service = GifWidgetService.this;
-        Boolean rungif;
+        volatile Boolean rungif;
         private final Intent intent;
 
         GifRunnable(Intent intent) {
@@ -94,7 +102,7 @@ public class GifWidgetService extends Service {
                 // frame0 through frame11 and "0" shows nothing.
                 int count = Integer.parseInt(imgext);
 
-                for (int i = 0; i < count; i++) {
+                for (int i = 0; i < count && rungif; i++) {
                     imgdata = wpref.getString("frame" + Integer.toString(i),
                             "");
                     gifbm = decodeToBase64(imgdata);
@@ -128,6 +136,14 @@ public class GifWidgetService extends Service {
             }
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        for (int i = 0; i < running.size(); i++) {
+            running.valueAt(i).rungif = false;
+        }
+        super.onDestroy();
     }
 
     @Override

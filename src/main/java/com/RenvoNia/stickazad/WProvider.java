@@ -142,22 +142,23 @@ public class WProvider extends AppWidgetProvider {
 					R.layout.widgetdo);
 			imageB = decodeToBase64(uristr);
 
-			// Each erase starts again from the original file, so when several flags are set only
-			// the last one applied is shown. Any set flag replaces the stored Base64 image.
+			// Each erase starts again from the original file, halved as the stored image is, so
+			// when several flags are set only the last one applied is shown. Any set flag replaces
+			// the stored Base64 image; a moved or deleted file leaves imageB to be erased.
 			if (selectedText) // swap the selected color with transparent
 			{
 				imageB = eraseBG(
-						BitmapFactory.decodeFile(fp),
+						halved(BitmapFactory.decodeFile(fp), imageB),
 						Color.rgb(Color.red(sc), Color.green(sc),
 								Color.blue(sc)));
 			}
 			if (whiteText) // swap white with transparent
 			{
-				imageB = eraseBG(BitmapFactory.decodeFile(fp), Color.WHITE);
+				imageB = eraseBG(halved(BitmapFactory.decodeFile(fp), imageB), Color.WHITE);
 			}
 			if (blackText) // swap black with transparent
 			{
-				imageB = eraseBG(BitmapFactory.decodeFile(fp), Color.BLACK);
+				imageB = eraseBG(halved(BitmapFactory.decodeFile(fp), imageB), Color.BLACK);
 			}
 
 			remoteViews.setImageViewBitmap(R.id.WidgetImageView1, imageB);
@@ -238,11 +239,19 @@ public class WProvider extends AppWidgetProvider {
 		AlarmManager alarmManager = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
 		if (delay >= 0) {
-			alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,
+			alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
 					SystemClock.elapsedRealtime(), delay, pi);
 		} else {
 			alarmManager.cancel(pi);
 		}
+	}
+
+	/** The original at half size, as ConfigurationActivity stores it; with no original, stored. */
+	private static Bitmap halved(Bitmap original, Bitmap stored) {
+		if (original == null)
+			return stored;
+		return Bitmap.createScaledBitmap(original, original.getWidth() / 2,
+				original.getHeight() / 2, false);
 	}
 
 	/**

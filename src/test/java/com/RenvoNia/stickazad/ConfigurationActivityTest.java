@@ -133,7 +133,9 @@ public class ConfigurationActivityTest {
 		Robolectric.setupContentProvider(Gallery.class, "gallery");
 		pick(b, Activity.RESULT_OK, Uri.parse("content://gallery/images/1"));
 		assertEquals(STILL, text(b, R.id.TextViewImgPath));
-		assertEquals(4, ((BitmapDrawable) preview(b).getDrawable()).getBitmap().getWidth());
+		assertEquals(8, ((BitmapDrawable) preview(b).getDrawable()).getBitmap().getWidth());
+		pick(b, Activity.RESULT_OK, Uri.parse("content://nobody/images/1"));
+		assertEquals("", text(b, R.id.TextViewImgPath));
 
 		pick(b, Activity.RESULT_CANCELED, null);
 		assertFalse(b.findViewById(R.id.ConfigWidgetButton2).isEnabled());

@@ -73,8 +73,10 @@ public class HomeScreen {
 		return shadowOf(AppWidgetManager.getInstance(app())).getViewFor(id);
 	}
 
+	/** The widget's bitmap, or null before anything is shown. */
 	static Bitmap widgetBitmap(int id) {
-		return ((BitmapDrawable) ((ImageView) widgetView(id)).getDrawable()).getBitmap();
+		BitmapDrawable shown = (BitmapDrawable) ((ImageView) widgetView(id)).getDrawable();
+		return shown == null ? null : shown.getBitmap();
 	}
 
 	/** Waits, up to ten seconds, for the service start that the app asked for. */

@@ -15,16 +15,21 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import android.widget.RemoteViews;
 import android.widget.Switch;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,11 +81,11 @@ public class WidgetTest {
 	}
 
 	@Test
-	public void okWithStillImageStoresAndShowsIt() {
+	public void okWithStillImageStoresAndShowsIt() throws Exception {
 		int id = addWidget();
 		ConfigurationActivity screen = okOn(id, STILL);
 		SharedPreferences p = prefs(id);
-		assertEquals(2, ConfigurationActivity.decodeToBase64(p.getString("img", "")).getWidth());
+		assertEquals(4, ConfigurationActivity.decodeToBase64(p.getString("img", "")).getWidth());
 		assertEquals(STILL, p.getString("imgpath", null));
 		assertTrue(p.getBoolean("whitet", false));
 		assertFalse(p.getBoolean("blackt", true));
@@ -90,6 +95,13 @@ public class WidgetTest {
 		assertEquals(id, shadowOf(screen).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
 		assertTrue(screen.isFinishing());
 		assertWhiteErased(widgetBitmap(id));
+
+		File dotless = File.createTempFile("still", "");
+		dotless.deleteOnExit();
+		Files.copy(new File(STILL).toPath(), dotless.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		int other = addWidget();
+		okOn(other, dotless.getPath());
+		assertWhiteErased(widgetBitmap(other));
 	}
 
 	@Test
@@ -110,16 +122,24 @@ public class WidgetTest {
 		}
 	}
 
+	static Bitmap pixel(int color) {
+		return Bitmap.createBitmap(new int[] { color }, 1, 1, Bitmap.Config.ARGB_8888);
+	}
+
+	/** Stores a red, a green and a blue frame of 40 ms each and gives the service's start intent. */
+	static Intent storeFrames(int id, String count) {
+		SharedPreferences.Editor editor = prefs(id).edit();
+		for (int i = 0; i < 3; i++) {
+			editor.putString("frame" + i, base64Png(pixel(FRAME_COLORS[i]))).putInt("framed" + i, 40);
+		}
+		editor.commit();
+		return shadowOf(WProvider.makeControlPendingIntent(app(), "update", id, count)).getSavedIntent();
+	}
+
 	@Test
 	public void serviceShowsTheFramesInTurn() throws Exception {
 		int id = addWidget();
-		SharedPreferences.Editor editor = prefs(id).edit();
-		for (int i = 0; i < 3; i++) {
-			Bitmap frame = Bitmap.createBitmap(new int[] { FRAME_COLORS[i] }, 1, 1, Bitmap.Config.ARGB_8888);
-			editor.putString("frame" + i, base64Png(frame)).putInt("framed" + i, 40);
-		}
-		editor.commit();
-		startService(shadowOf(WProvider.makeControlPendingIntent(app(), "update", id, "3")).getSavedIntent());
+		startService(storeFrames(id, "3"));
 		List<Integer> seen = new ArrayList<Integer>();
 		for (int i = 0; i < 200 && seen.size() < 4; i++) {
 			Bitmap shown = widgetBitmap(id);
@@ -136,14 +156,40 @@ public class WidgetTest {
 		}
 	}
 
+	/** A new start for the widget replaces its animation; stopping the service ends it. */
+	@Test
+	public void serviceReplacesAndStopsItsAnimation() throws Exception {
+		int id = addWidget();
+		ServiceController<GifWidgetService> service = Robolectric.buildService(GifWidgetService.class, storeFrames(id, "3"))
+				.create().startCommand(0, 1);
+		service.get().onStartCommand(storeFrames(id, "1"), 0, 2);
+		Thread.sleep(100);
+		for (int i = 0; i < 20; i++) {
+			Bitmap shown = widgetBitmap(id); // null while ImageView.setImageBitmap swaps it
+			assertEquals(Color.RED, shown == null ? Color.RED : shown.getPixel(0, 0));
+			Thread.sleep(10);
+		}
+		service.destroy();
+		Thread.sleep(100);
+		RemoteViews views = new RemoteViews(app().getPackageName(), R.layout.widgetdo);
+		views.setImageViewBitmap(R.id.WidgetImageView1, pixel(Color.WHITE));
+		AppWidgetManager.getInstance(app()).updateAppWidget(id, views);
+		Thread.sleep(200);
+		assertEquals(Color.WHITE, widgetBitmap(id).getPixel(0, 0));
+	}
+
 	@Test
 	public void updateShowsStillWidgetAndStartsGifWidget() {
 		int still = addWidget(), gif = addWidget();
-		prefs(still).edit().putString("img", base64Png(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+		prefs(still).edit().putString("img", base64Png(pixel(Color.WHITE)))
 				.putString("imgpath", STILL).putBoolean("whitet", true).commit();
 		prefs(gif).edit().putString("imgpath", "/sdcard/a.gif").putInt("framec", 5).commit();
 		broadcast(AppWidgetManager.ACTION_APPWIDGET_UPDATE, still);
 		assertWhiteErased(widgetBitmap(still));
+		prefs(still).edit().putString("imgpath", STILL + ".moved").commit();
+		broadcast(AppWidgetManager.ACTION_APPWIDGET_UPDATE, still);
+		assertEquals(1, widgetBitmap(still).getWidth());
+		assertEquals(0, Color.alpha(widgetBitmap(still).getPixel(0, 0)));
 		shadowOf(app()).clearStartedServices();
 		broadcast(AppWidgetManager.ACTION_APPWIDGET_UPDATE, gif);
 		assertServiceUpdate(shadowOf(app()).getNextStartedService(), gif, 5);

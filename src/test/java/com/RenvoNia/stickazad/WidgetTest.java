@@ -186,7 +186,7 @@ public class WidgetTest {
 		prefs(gif).edit().putString("imgpath", "/sdcard/a.gif").putInt("framec", 5).commit();
 		broadcast(AppWidgetManager.ACTION_APPWIDGET_UPDATE, still);
 		assertWhiteErased(widgetBitmap(still));
-		prefs(still).edit().putString("imgpath", STILL + ".moved").commit();
+		prefs(still).edit().putString("imgpath", new File(STILL).getParent() + "/moved/still.png").commit();
 		broadcast(AppWidgetManager.ACTION_APPWIDGET_UPDATE, still);
 		assertEquals(1, widgetBitmap(still).getWidth());
 		assertEquals(0, Color.alpha(widgetBitmap(still).getPixel(0, 0)));

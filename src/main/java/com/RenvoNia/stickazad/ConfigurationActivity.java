@@ -70,14 +70,7 @@ public class ConfigurationActivity extends Activity {
 	public static final String pubid = "YOUR_ADMOB_AD_UNIT_ID";
 	public static final String adID = "YOUR_ADMOB_AD_UNIT_ID";
 	public static PendingIntent makeControlPendingIntent(Context context, String command, int appWidgetId,String imgdata) {
-		 Intent intent = null;
-			 Class aClass;
-			try {
-				aClass = Class.forName("com.RenvoNia.stickazad.GifWidgetService");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			intent = new Intent(context, aClass);
+		 Intent intent = new Intent(context, GifWidgetService.class);
 		    intent.setAction(command);
 		    intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 		    intent.putExtra("imgdata",imgdata);

@@ -43,14 +43,7 @@ public class WProvider extends AppWidgetProvider {
 
 	@Override
 	public void onDisabled(Context context) {
-		Class<?> cls = null;
-		try {
-			cls = Class.forName("com.RenvoNia.stickazad.GifWidgetService");
-		} catch (ClassNotFoundException e) {
-			String msg = e.getMessage();
-			throw new NoClassDefFoundError(msg);
-		}
-		context.stopService(new Intent(context, cls));
+		context.stopService(new Intent(context, GifWidgetService.class));
 
 		// When the last widget is removed, stop the service
 		super.onDisabled(context);
@@ -174,15 +167,7 @@ public class WProvider extends AppWidgetProvider {
 	 */
 	public static PendingIntent makeControlPendingIntent(Context context,
 			String command, int appWidgetId, String imgdata) {
-		Class<?> cls = null;
-		try {
-			cls = Class.forName("com.RenvoNia.stickazad.GifWidgetService");
-		} catch (ClassNotFoundException e) {
-			String msg = e.getMessage();
-			throw new NoClassDefFoundError(msg);
-		}
-
-		Intent active = new Intent(context, cls);
+		Intent active = new Intent(context, GifWidgetService.class);
 		active.setAction(command);
 		active.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 		active.putExtra("imgdata", imgdata);

@@ -71,13 +71,12 @@ public class GifWidgetService extends Service {
     }
 
     class GifRunnable implements Runnable {
-        private final GifWidgetService service = GifWidgetService.this;
-        volatile Boolean rungif;
+        volatile boolean rungif;
         private final Intent intent;
 
         GifRunnable(Intent intent) {
             this.intent = intent;
-            rungif = new Boolean(true);
+            rungif = true;
         }
 
         @Override
@@ -85,7 +84,6 @@ public class GifWidgetService extends Service {
             // Cycles through the stored frames of the widget's gif, showing each
             // for its stored delay
             do {
-                final String action = intent.getAction();
                 final int appWidgetId = intent.getIntExtra(
                         AppWidgetManager.EXTRA_APPWIDGET_ID,
                         AppWidgetManager.INVALID_APPWIDGET_ID);
@@ -95,25 +93,20 @@ public class GifWidgetService extends Service {
                 String swidg = Integer.toString(appWidgetId);
                 SharedPreferences wpref = getSharedPreferences("widget"
                         + swidg, 0);
-                String imgdata = "";
-                Bitmap gifbm;
-
                 // The "imgdata" extra carries the frame count as decimal text, so "12" plays
                 // frame0 through frame11 and "0" shows nothing.
                 int count = Integer.parseInt(imgext);
 
                 for (int i = 0; i < count && rungif; i++) {
-                    imgdata = wpref.getString("frame" + Integer.toString(i),
+                    String imgdata = wpref.getString("frame" + Integer.toString(i),
                             "");
-                    gifbm = decodeToBase64(imgdata);
+                    Bitmap gifbm = decodeToBase64(imgdata);
 
-                    final RemoteViews gremoteViews;
-
-                    gremoteViews = new RemoteViews(service
-                            .getApplicationContext().getPackageName(),
+                    RemoteViews gremoteViews = new RemoteViews(
+                            getApplicationContext().getPackageName(),
                             R.layout.widgetdo);
                     AppWidgetManager gawman = AppWidgetManager
-                            .getInstance(service.getApplicationContext());
+                            .getInstance(getApplicationContext());
 
                     gremoteViews.setImageViewBitmap(R.id.WidgetImageView1,
                             gifbm);
@@ -131,9 +124,7 @@ public class GifWidgetService extends Service {
 
                 }
             } while (rungif);
-            {
-                Thread.yield();
-            }
+            Thread.yield();
         }
 
     }
@@ -166,10 +157,8 @@ public class GifWidgetService extends Service {
     }
 
     public class LocalBinder extends Binder {
-        private final GifWidgetService service = GifWidgetService.this;
-
         GifWidgetService getService() {
-            return service;
+            return GifWidgetService.this;
         }
     }
 

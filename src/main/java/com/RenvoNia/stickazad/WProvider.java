@@ -63,9 +63,9 @@ public class WProvider extends AppWidgetProvider {
 
 			int appWidgetId = appWidgetIds[i];
 
-			appWidgetIdz = new Integer(appWidgetId);
+			appWidgetIdz = appWidgetId;
 
-			updateAppWidget(context, appWidgetManager, appWidgetIdz);
+			updateAppWidget(context, appWidgetManager, appWidgetId);
 
 		}
 	}
@@ -88,20 +88,19 @@ public class WProvider extends AppWidgetProvider {
 				+ PREFS_NAME, 0);
 		uristr = prefs.getString("img", "");
 		fp = prefs.getString("imgpath", "");
-		Boolean whiteText = prefs.getBoolean("whitet", false); // flag to make
+		boolean whiteText = prefs.getBoolean("whitet", false); // flag to make
 																// white pixels
 																// transparent
-		Boolean blackText = prefs.getBoolean("blackt", false); // flag to make
+		boolean blackText = prefs.getBoolean("blackt", false); // flag to make
 																// black pixels
 																// transparent
-		Boolean selectedText = prefs.getBoolean("selt", false); // flag to make
+		boolean selectedText = prefs.getBoolean("selt", false); // flag to make
 																// pixels of the
 																// selected color
 																// transparent
 		int selectedColor = prefs.getInt("selc", 0); // int value of
 														// the selected
 														// color
-		Integer sc = new Integer(selectedColor);
 
 		someFilepath = fp; // filepath string
 		someFilepath = someFilepath.substring(someFilepath.lastIndexOf(".") + 1);
@@ -111,13 +110,9 @@ public class WProvider extends AppWidgetProvider {
 		if (someFilepath.equals("gif")) {
 
 			prox = true;
-			int ft = 0;
-
-			SharedPreferences wpref = context.getSharedPreferences("widget"
-					+ PREFS_NAME, 0);
 			// The stored frame count is passed as text in the "imgdata" extra and parsed back by
 			// GifWidgetService.
-			ft = wpref.getInt("framec", 0);
+			int ft = prefs.getInt("framec", 0);
 
 			PendingIntent gwl = makeControlPendingIntent(context, "update",
 					appWidgetId, Integer.toString(ft));
@@ -142,8 +137,8 @@ public class WProvider extends AppWidgetProvider {
 			{
 				imageB = eraseBG(
 						halved(BitmapFactory.decodeFile(fp), imageB),
-						Color.rgb(Color.red(sc), Color.green(sc),
-								Color.blue(sc)));
+						Color.rgb(Color.red(selectedColor), Color.green(selectedColor),
+								Color.blue(selectedColor)));
 			}
 			if (whiteText) // swap white with transparent
 			{
@@ -193,9 +188,9 @@ public class WProvider extends AppWidgetProvider {
 		for (int i = 0; i < appWidgetIds.length; i++) {
 			int appWidgetId = appWidgetIds[i];
 
-			appWidgetIdz = new Integer(appWidgetId);
+			appWidgetIdz = appWidgetId;
 
-			String swidg = Integer.toString(appWidgetIdz);
+			String swidg = Integer.toString(appWidgetId);
 
 			SharedPreferences wpref = context.getSharedPreferences("widget"
 					+ swidg, 0);

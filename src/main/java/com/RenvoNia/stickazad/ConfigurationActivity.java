@@ -157,7 +157,7 @@ public class ConfigurationActivity extends Activity {
 				 // resulting NullPointerException is ignored.
 				 Bitmap source=BitmapFactory.decodeFile(spath);
 				 Bitmap myBitmap =null;
-				 myBitmap=decodeToBase64(encodeToBase64(source));
+				 myBitmap=decodeFromBase64(encodeToBase64(source));
 				 imgView.setImageBitmap(myBitmap);
 			 }catch(NullPointerException e){}
 		 	}
@@ -399,7 +399,7 @@ public class ConfigurationActivity extends Activity {
 			return encodedImage;
 		}
 		// [ Import - Decode ] - From 'Base64' to 'BitMap'
-		public static Bitmap decodeToBase64(String input) {
+		public static Bitmap decodeFromBase64(String input) {
 			byte[] decodedByte = Base64.decode(input, 0);
 			return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
 		}
@@ -444,7 +444,7 @@ public class ConfigurationActivity extends Activity {
 								// the service.
 								try{
 								if(spath.equals("")==false)
-			        				imageB=decodeToBase64(spath);
+			        				imageB=decodeFromBase64(spath);
 								
 			        				File sf=new File(selectedImagePath);
 				        			playGif(new FileInputStream(sf));
@@ -464,7 +464,7 @@ public class ConfigurationActivity extends Activity {
 	        					}else{
 	        						try{
 	        					if(spath.equals("")==false)
-	        						imageB=decodeToBase64(spath);
+	        						imageB=decodeFromBase64(spath);
 	        					// The checks run in order and each one overwrites imageB: if
 	        					// several switches are on, the selected color wins, then white
 	        					// over black. They work on bitmap, the halved image that is

@@ -100,7 +100,7 @@ public class GifWidgetService extends Service {
                 for (int i = 0; i < count && rungif; i++) {
                     String imgdata = wpref.getString("frame" + Integer.toString(i),
                             "");
-                    Bitmap gifbm = decodeToBase64(imgdata);
+                    Bitmap gifbm = decodeFromBase64(imgdata);
 
                     RemoteViews gremoteViews = new RemoteViews(
                             getApplicationContext().getPackageName(),
@@ -150,7 +150,7 @@ public class GifWidgetService extends Service {
     /**
      * Decodes Base64 text with the default flags into a bitmap.
      */
-    public static Bitmap decodeToBase64(String input) {
+    public static Bitmap decodeFromBase64(String input) {
         byte[] decodedBytes = Base64.decode(input, 0);
         return BitmapFactory.decodeByteArray(decodedBytes, 0,
                 decodedBytes.length);

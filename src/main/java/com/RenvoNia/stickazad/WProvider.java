@@ -128,7 +128,7 @@ public class WProvider extends AppWidgetProvider {
 			// get pointer to remote views
 			RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
 					R.layout.widgetdo);
-			imageB = decodeToBase64(uristr);
+			imageB = decodeFromBase64(uristr);
 
 			// Each erase starts again from the original file, halved as the stored image is, so
 			// when several flags are set only the last one applied is shown. Any set flag replaces
@@ -201,7 +201,7 @@ public class WProvider extends AppWidgetProvider {
 		}
 	}
 
-	public static Bitmap decodeToBase64(String input) {
+	public static Bitmap decodeFromBase64(String input) {
 		byte[] decodedBytes = Base64.decode(input, 0);
 		return BitmapFactory.decodeByteArray(decodedBytes, 0,
 				decodedBytes.length);

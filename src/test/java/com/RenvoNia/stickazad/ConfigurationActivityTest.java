@@ -147,7 +147,7 @@ public class ConfigurationActivityTest {
 		pick(a, Activity.RESULT_OK, fileUri(STILL));
 		((SeekBar) a.findViewById(R.id.qualityseekbar)).setProgress(40);
 		assertEquals("Image Quality:(40)", text(a, R.id.QualityTextView));
-		Bitmap expected = ConfigurationActivity.decodeToBase64(a.encodeToBase64(BitmapFactory.decodeFile(STILL)));
+		Bitmap expected = ConfigurationActivity.decodeFromBase64(a.encodeToBase64(BitmapFactory.decodeFile(STILL)));
 		assertTrue(expected.sameAs(((BitmapDrawable) preview(a).getDrawable()).getBitmap()));
 		assertFalse(expected.sameAs(BitmapFactory.decodeFile(STILL)));
 	}

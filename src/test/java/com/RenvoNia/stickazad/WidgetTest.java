@@ -85,7 +85,7 @@ public class WidgetTest {
 		int id = addWidget();
 		ConfigurationActivity screen = okOn(id, STILL);
 		SharedPreferences p = prefs(id);
-		assertEquals(4, ConfigurationActivity.decodeToBase64(p.getString("img", "")).getWidth());
+		assertEquals(4, ConfigurationActivity.decodeFromBase64(p.getString("img", "")).getWidth());
 		assertEquals(STILL, p.getString("imgpath", null));
 		assertTrue(p.getBoolean("whitet", false));
 		assertFalse(p.getBoolean("blackt", true));
@@ -116,7 +116,7 @@ public class WidgetTest {
 		assertEquals(3, p.getInt("framec", 0));
 		for (int i = 0; i < 3; i++) {
 			assertEquals(100 * (i + 1), p.getInt("framed" + i, 0));
-			Bitmap frame = GifWidgetService.decodeToBase64(p.getString("frame" + i, ""));
+			Bitmap frame = GifWidgetService.decodeFromBase64(p.getString("frame" + i, ""));
 			assertEquals(2, frame.getWidth());
 			assertEquals(FRAME_COLORS[i], frame.getPixel(1, 1));
 		}

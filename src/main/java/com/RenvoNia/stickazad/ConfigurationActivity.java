@@ -51,7 +51,7 @@ public class ConfigurationActivity extends Activity {
 	Button okButton,aboutbtn,helpbtn;
 	Bitmap bitmap,OImage,imageB;
 	int imageq=100,selcolor;
-	private Bitmap mTmpBitmp;
+	private Bitmap mTmpScaledBitmap;
 	Switch twhite,tblack,scswitch,pswitch;
 	private GifLoader gifimg;
 	private boolean mIsPlayingGif = false;
@@ -69,15 +69,15 @@ public class ConfigurationActivity extends Activity {
 	private InterstitialAd mInterstitialAd;
 	public static final String pubid = "YOUR_ADMOB_AD_UNIT_ID";
 	public static final String adID = "YOUR_ADMOB_AD_UNIT_ID";
-	public static PendingIntent makeControlPendingIntent(Context context, String command, int appWidgetId,String imgdata) {
+	public static PendingIntent makeControlPendingIntent(Context context, String command, int appWidgetId,String framec) {
 		 Intent intent = new Intent(context, GifWidgetService.class);
 		    intent.setAction(command);
 		    intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-		    intent.putExtra("imgdata",imgdata);
-		    // The command, widget id and imgdata are put into the data URI because
+		    intent.putExtra("imgdata",framec);
+		    // The command, widget id and frame count are put into the data URI because
 		    // Intent.filterEquals ignores extras; without this, PendingIntents for different
 		    // widgets or frame counts would match and overwrite each other.
-		    intent.setData(Uri.withAppendedPath(Uri.parse("gifwidgetservice://widget/id/#"+command+appWidgetId+imgdata), String.valueOf(appWidgetId)));
+		    intent.setData(Uri.withAppendedPath(Uri.parse("gifwidgetservice://widget/id/#"+command+appWidgetId+framec), String.valueOf(appWidgetId)));
 		    context.sendBroadcast(intent);
 		    // FLAG_UPDATE_CURRENT replaces the extras of an existing matching PendingIntent; the
 		    // request code is the widget id.
@@ -509,16 +509,16 @@ public class ConfigurationActivity extends Activity {
 				int n = gifimg.getFrameCount();
 				for (int i=0;i<n;i++){
 					mTmpBitmap = gifimg.getFrame(i);
-		        	mTmpBitmp=gifimg.getFrame(i);
+		        	mTmpScaledBitmap=gifimg.getFrame(i);
 		        	 // The scaled size comes from mTmpBitmap, a second fetch of the same frame.
 		        	 // Scaling here is filtered, unlike the still-image path.
-		        	 mTmpBitmp = Bitmap.createScaledBitmap(mTmpBitmp, mTmpBitmap.getWidth()/2, mTmpBitmap.getHeight()/2, true);
+		        	 mTmpScaledBitmap = Bitmap.createScaledBitmap(mTmpScaledBitmap, mTmpBitmap.getWidth()/2, mTmpBitmap.getHeight()/2, true);
 					if(tblack.isChecked())
-						mTmpBitmp=ConfigurationActivity.eraseBG(mTmpBitmp,android.graphics.Color.BLACK); //Black bg
+						mTmpScaledBitmap=ConfigurationActivity.eraseBG(mTmpScaledBitmap,android.graphics.Color.BLACK); //Black bg
 	    			if(twhite.isChecked())
-	    				mTmpBitmp=ConfigurationActivity.eraseBG(mTmpBitmp,android.graphics.Color.WHITE); //White bg
+	    				mTmpScaledBitmap=ConfigurationActivity.eraseBG(mTmpScaledBitmap,android.graphics.Color.WHITE); //White bg
 	    			if(scswitch.isChecked())
-	    				mTmpBitmp=ConfigurationActivity.eraseBG(mTmpBitmp,selcolor); //selected color bg	    		                             
+	    				mTmpScaledBitmap=ConfigurationActivity.eraseBG(mTmpScaledBitmap,selcolor); //selected color bg	    		                             
 	    			int d = gifimg.getDelay(i);
                 	currentf=i;
                 	gifframecount=n;
@@ -526,7 +526,7 @@ public class ConfigurationActivity extends Activity {
                 	SharedPreferences.Editor editor = setting.edit();
                 	editor.putInt("framec",gifframecount);
                 	editor.putInt("framed"+Integer.toString(i), d);
-                	String bx=encodeToBase64(mTmpBitmp);
+                	String bx=encodeToBase64(mTmpScaledBitmap);
                 	editor.putString("frame"+Integer.toString(i), bx);
                 	editor.commit();    	                	
 		      }

@@ -87,7 +87,7 @@ public class GifWidgetService extends Service {
                 final int appWidgetId = intent.getIntExtra(
                         AppWidgetManager.EXTRA_APPWIDGET_ID,
                         AppWidgetManager.INVALID_APPWIDGET_ID);
-                String imgext = intent.getStringExtra("imgdata");
+                String framec = intent.getStringExtra("imgdata");
                 // The preference file name is "widget" plus the id, so id 42 reads "widget42", the
                 // same file WProvider writes.
                 String swidg = Integer.toString(appWidgetId);
@@ -95,7 +95,7 @@ public class GifWidgetService extends Service {
                         + swidg, 0);
                 // The "imgdata" extra carries the frame count as decimal text, so "12" plays
                 // frame0 through frame11 and "0" shows nothing.
-                int count = Integer.parseInt(imgext);
+                int count = Integer.parseInt(framec);
 
                 for (int i = 0; i < count && rungif; i++) {
                     String imgdata = wpref.getString("frame" + Integer.toString(i),

@@ -30,7 +30,7 @@ public class WProvider extends AppWidgetProvider {
 	public Bitmap gifbm;
 	public Bitmap imageB;
 	public String extension;
-	public String uristr;
+	public String imageBase64;
 	public String fp;
 	Context ctx;
 	AppWidgetManager awman;
@@ -86,15 +86,15 @@ public class WProvider extends AppWidgetProvider {
 
 		SharedPreferences prefs = context.getSharedPreferences("widget"
 				+ PREFS_NAME, 0);
-		uristr = prefs.getString("img", "");
+		imageBase64 = prefs.getString("img", "");
 		fp = prefs.getString("imgpath", "");
-		boolean whiteText = prefs.getBoolean("whitet", false); // flag to make
+		boolean whiteTransparent = prefs.getBoolean("whitet", false); // flag to make
 																// white pixels
 																// transparent
-		boolean blackText = prefs.getBoolean("blackt", false); // flag to make
+		boolean blackTransparent = prefs.getBoolean("blackt", false); // flag to make
 																// black pixels
 																// transparent
-		boolean selectedText = prefs.getBoolean("selt", false); // flag to make
+		boolean selectedTransparent = prefs.getBoolean("selt", false); // flag to make
 																// pixels of the
 																// selected color
 																// transparent
@@ -128,23 +128,23 @@ public class WProvider extends AppWidgetProvider {
 			// get pointer to remote views
 			RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
 					R.layout.widgetdo);
-			imageB = decodeFromBase64(uristr);
+			imageB = decodeFromBase64(imageBase64);
 
 			// Each erase starts again from the original file, halved as the stored image is, so
 			// when several flags are set only the last one applied is shown. Any set flag replaces
 			// the stored Base64 image; a moved or deleted file leaves imageB to be erased.
-			if (selectedText) // swap the selected color with transparent
+			if (selectedTransparent) // swap the selected color with transparent
 			{
 				imageB = eraseBG(
 						halved(BitmapFactory.decodeFile(fp), imageB),
 						Color.rgb(Color.red(selectedColor), Color.green(selectedColor),
 								Color.blue(selectedColor)));
 			}
-			if (whiteText) // swap white with transparent
+			if (whiteTransparent) // swap white with transparent
 			{
 				imageB = eraseBG(halved(BitmapFactory.decodeFile(fp), imageB), Color.WHITE);
 			}
-			if (blackText) // swap black with transparent
+			if (blackTransparent) // swap black with transparent
 			{
 				imageB = eraseBG(halved(BitmapFactory.decodeFile(fp), imageB), Color.BLACK);
 			}
@@ -161,15 +161,15 @@ public class WProvider extends AppWidgetProvider {
 	 * for it.
 	 */
 	public static PendingIntent makeControlPendingIntent(Context context,
-			String command, int appWidgetId, String imgdata) {
+			String command, int appWidgetId, String framec) {
 		Intent active = new Intent(context, GifWidgetService.class);
 		active.setAction(command);
 		active.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-		active.putExtra("imgdata", imgdata);
+		active.putExtra("imgdata", framec);
 		// the data Uri keeps the PendingIntent of each widget instance distinct
 		Uri data = Uri.withAppendedPath(
 				Uri.parse("gifwidgetservice://widget/id/#" + command
-						+ appWidgetId + imgdata),
+						+ appWidgetId + framec),
 
 				String.valueOf(appWidgetId));
 

@@ -56,7 +56,7 @@ public class ConfigurationActivity extends Activity {
 	private GifLoader gifimg;
 	private boolean mIsPlayingGif = false;
 	final Handler mHandler = new Handler();
-	int mAppWidgetId = 0;
+	int mAppWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
 	public int gifframecount,currentf;
 	ImageView PurchaceApp;
 	public String PREFS_NAME="Time_Pref";
@@ -400,7 +400,7 @@ public class ConfigurationActivity extends Activity {
 		}
 		// [ Import - Decode ] - From 'Base64' to 'BitMap'
 		public static Bitmap decodeFromBase64(String input) {
-			byte[] decodedByte = Base64.decode(input, 0);
+			byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
 			return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
 		}
 		public void showAppWidget() {
@@ -414,7 +414,7 @@ public class ConfigurationActivity extends Activity {
 			bitmap=Bitmap.createScaledBitmap(bitmap, bitmap.getWidth()/2, bitmap.getHeight()/2, false);
 			// From here spath holds the Base64 WEBP data, not a file path.
 			spath=encodeToBase64(bitmap);
-	    	SharedPreferences setting = getSharedPreferences("widget"+PREFS_NAME,0);
+	    	SharedPreferences setting = getSharedPreferences("widget"+PREFS_NAME,MODE_PRIVATE);
 	        SharedPreferences.Editor editor = setting.edit();
 	        editor.putString("img", spath);
 	        editor.putString("imgpath", selectedImagePath);      
@@ -522,7 +522,7 @@ public class ConfigurationActivity extends Activity {
 	    			int d = gifimg.getDelay(i);
                 	currentf=i;
                 	gifframecount=n;
-                	SharedPreferences setting=getSharedPreferences("widget"+PREFS_NAME,0);
+                	SharedPreferences setting=getSharedPreferences("widget"+PREFS_NAME,MODE_PRIVATE);
                 	SharedPreferences.Editor editor = setting.edit();
                 	editor.putInt("framec",gifframecount);
                 	editor.putInt("framed"+Integer.toString(i), d);

@@ -92,7 +92,7 @@ public class GifWidgetService extends Service {
                 // same file WProvider writes.
                 String swidg = Integer.toString(appWidgetId);
                 SharedPreferences wpref = getSharedPreferences("widget"
-                        + swidg, 0);
+                        + swidg, MODE_PRIVATE);
                 // The "imgdata" extra carries the frame count as decimal text, so "12" plays
                 // frame0 through frame11 and "0" shows nothing.
                 int count = Integer.parseInt(framec);
@@ -151,7 +151,7 @@ public class GifWidgetService extends Service {
      * Decodes Base64 text with the default flags into a bitmap.
      */
     public static Bitmap decodeFromBase64(String input) {
-        byte[] decodedBytes = Base64.decode(input, 0);
+        byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedBytes, 0,
                 decodedBytes.length);
     }

@@ -85,7 +85,7 @@ public class WProvider extends AppWidgetProvider {
 		PREFS_NAME = Integer.toString(appWidgetId);
 
 		SharedPreferences prefs = context.getSharedPreferences("widget"
-				+ PREFS_NAME, 0);
+				+ PREFS_NAME, Context.MODE_PRIVATE);
 		imageBase64 = prefs.getString("img", "");
 		fp = prefs.getString("imgpath", "");
 		boolean whiteTransparent = prefs.getBoolean("whitet", false); // flag to make
@@ -193,7 +193,7 @@ public class WProvider extends AppWidgetProvider {
 			String swidg = Integer.toString(appWidgetId);
 
 			SharedPreferences wpref = context.getSharedPreferences("widget"
-					+ swidg, 0);
+					+ swidg, Context.MODE_PRIVATE);
 			// Removes every stored setting and frame of the deleted widget, so a reused id starts
 			// empty.
 			wpref.edit().clear().commit();
@@ -202,7 +202,7 @@ public class WProvider extends AppWidgetProvider {
 	}
 
 	public static Bitmap decodeFromBase64(String input) {
-		byte[] decodedBytes = Base64.decode(input, 0);
+		byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
 		return BitmapFactory.decodeByteArray(decodedBytes, 0,
 				decodedBytes.length);
 	}

@@ -39,7 +39,7 @@ public class WidgetTest {
 	static final int[] FRAME_COLORS = { Color.RED, Color.GREEN, Color.BLUE };
 
 	static SharedPreferences prefs(int id) {
-		return app().getSharedPreferences("widget" + id, 0);
+		return app().getSharedPreferences("widget" + id, Context.MODE_PRIVATE);
 	}
 
 	static ConfigurationActivity okOn(int id, String path) {
@@ -54,7 +54,7 @@ public class WidgetTest {
 	static String base64Png(Bitmap bitmap) {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-		return android.util.Base64.encodeToString(png.toByteArray(), 0);
+		return android.util.Base64.encodeToString(png.toByteArray(), android.util.Base64.DEFAULT);
 	}
 
 	static void broadcast(String action, int id) {

@@ -156,8 +156,7 @@ public class ConfigurationActivity extends Activity {
 				 // quality, so compression loss is visible. Before an image is picked, the
 				 // resulting NullPointerException is ignored.
 				 Bitmap source=BitmapFactory.decodeFile(spath);
-				 Bitmap myBitmap =null;
-				 myBitmap=decodeFromBase64(encodeToBase64(source));
+				 Bitmap myBitmap=decodeFromBase64(encodeToBase64(source));
 				 imgView.setImageBitmap(myBitmap);
 			 }catch(NullPointerException e){}
 		 	}
